@@ -58,14 +58,14 @@ public class BlockLockBlockListener extends BlockListener
 		}
 	}
 	//Protect Sign
-	if (block.getType().equals(Material.SIGN)) {
+	if (block.getType().equals(Material.SIGN) || block.getType().equals(Material.WALL_SIGN)) {
 		if (player.hasPermission("bl.protect")) {
 			player.sendMessage(ChatColor.GREEN + "This sign has been protected under your name!");
 			plugin.writeToConfig(blockloc, player.getName());
 			plugin.config.save();
 		}
 	}
-	// Signs may report either SIGN or SIGN_POST, so both get the same protection.
+	// Signs may report SIGN, WALL_SIGN or SIGN_POST, so all get the same protection.
 	if (block.getType().equals(Material.SIGN_POST)) {
 		if (player.hasPermission("bl.protect")) {
 			player.sendMessage(ChatColor.GREEN + "This sign has been protected under your name!");
@@ -160,7 +160,7 @@ public class BlockLockBlockListener extends BlockListener
     	}
     }
     //Break Protected Sign
-    if (block.getType().equals(Material.SIGN)) {
+    if (block.getType().equals(Material.SIGN) || block.getType().equals(Material.WALL_SIGN)) {
     	if (plugin.config.getString(blockloc) != null) { //check if block is in config
     		if (plugin.config.getString(blockloc).equals(player.getName()) && player.hasPermission("bl.break")) { //Compare Player Broken Name to Player names from config
     			player.sendMessage(ChatColor.RED + "You removed your protected sign!");

@@ -17,7 +17,7 @@ class BlockLockTest
 {
   static final String GREEN = "\u00A7a", RED = "\u00A7c";
   /** Each protected material with the name its messages give; the first three can be opened. */
-  static final String[][] PROTECTED = { { "CHEST", "chest" }, { "FURNACE", "furnace" }, { "BURNING_FURNACE", "furnace" }, { "SIGN", "sign" }, { "SIGN_POST", "sign" } };
+  static final String[][] PROTECTED = { { "CHEST", "chest" }, { "FURNACE", "furnace" }, { "BURNING_FURNACE", "furnace" }, { "SIGN", "sign" }, { "SIGN_POST", "sign" }, { "WALL_SIGN", "sign" } };
 
   @TempDir
   File plugins;
